@@ -1,6 +1,7 @@
 package fme;
 
 import java.io.File;
+import java.util.Vector;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -66,5 +67,24 @@ class CBData {
 		tr.setOutputProperty(OutputKeys.INDENT,"yes");
 		tr.transform(new DOMSource(d),new StreamResult(f));
 	} // gravar
+
+// =================================================================================================
+
+	// Nas tabelas das páginas, cada célula preenchida cujo texto não cumpre o padrão da coluna.
+	static Vector<TabError> validar() {
+		Vector<TabError> erros = new Vector<TabError>();
+		for (CBTabela t : tabelas()) {
+			if (t.getPagina()==null) continue;
+			for (int r=0;r<t.dados.size();r++) {
+				if (t.isRowEmpty(r)) continue;
+				for (int c=0;c<t.cols.length;c++) {
+					String v = t.dados.elementAt(r)[c];
+					if (t.cols[c].vld!=null && v.length()>0 && !v.matches(t.cols[c].vld))
+						erros.add(new TabError(r,c,'N',t.tag,t.handler.getColumnName(c)));
+				}
+			}
+		}
+		return erros;
+	} // validar
 
 } // CBData

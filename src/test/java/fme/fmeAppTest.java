@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
+import javax.swing.table.TableModel;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,6 +90,20 @@ public class fmeAppTest {
 		CBData.Inv_CP_Ext.custos_pessoal_xml();
 		assertEquals(0,CBData.Inv_CP.dados.size());
 		assertEquals(0,CBData.Inv_CP_Ext.dados.size());
+	}
+
+	@Test
+	public void validar() {
+		TableModel m = ((Frame_Tecnicos2)fmeApp.Paginas.getPage("Tecnicos2")).getJTable_QInv2().getModel();
+		m.setValueAt("2025-11",0,3);
+		assertEquals(0,CBData.validar().size());
+		m.setValueAt("2025-13",0,3);
+		m.setValueAt("1,5",2,5);
+		Vector<String> v = new Vector<String>();
+		for (TabError e : CBData.validar()) v.add(e.msg(fmeApp.MSG_R,fmeApp.MSG_N));
+		assertEquals(Arrays.asList(
+				"Linha 1: \"Aquisição (aaaa-mm)\" tem um valor inválido.",
+				"Linha 3: \"Quantidade\" tem um valor inválido."),v);
 	}
 
 }
