@@ -89,7 +89,7 @@ class fmeApp {
 
 	static void ir(TabError e) {
 		for (CBTabela t : CBData.tabelas()) {
-			if (t.getPagina()==null || !t.tag.equals(e.tag)) continue;
+			if (!t.tag.equals(e.tag)) continue;
 			Paginas.setSelectedComponent(Paginas.getPage(t.getPagina()));
 			t.handler.j.changeSelection(e.row,t.handler.j.convertColumnIndexToView(e.col),false,false);
 			t.handler.j.requestFocusInWindow();
