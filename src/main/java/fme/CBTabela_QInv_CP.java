@@ -276,8 +276,8 @@ class CBTabela_QInv_CP extends CBTabela {
 		
 		// Writes into the row after the last filled one, so trailing blank rows are reused. The
 		// class and SNC are fixed at 101 and s632.
-		int linha = CBData.QInv.dados.size()-1;
-		for (int i=linha;i>=0;i--) {
+		int linha = -1;
+		for (int i=CBData.QInv.dados.size()-1;i>=0;i--) {
 			if (!CBData.QInv.isRowEmpty(i)) {
 				linha = i;
 				break;

@@ -3,7 +3,9 @@ package fme;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Vector;
 import javax.swing.table.TableModel;
 import org.junit.Before;
@@ -38,8 +40,16 @@ public class fmeAppTest {
 		return v;
 	}
 
+	// Abre uma cópia do exemplo sem a tabela tirar e com o QInv só com uma linha em branco.
+	void abrirComQInvEmBranco(String tirar) throws Exception {
+		File f = tmp.newFile();
+		Files.writeString(f.toPath(),Files.readString(new File("exemplo.xml").toPath())
+				.replaceAll("(?s)<QInv>.*</QInv>","<QInv><linha/></QInv>").replaceAll("(?s)<"+tirar+">.*</"+tirar+">",""));
+		fmeApp.iniciar(new String[] {f.getPath()});
+	}
+
 	@Test
-	public void custosInternos() {
+	public void custosInternos() throws Exception {
 		// 1000 a 23.75% × 14 / 11 = 1575 e 1200 a 23.75% × 12 / 12 = 1485 juntam-se em 2025-12;
 		// o fim do projeto em 2026-06 corta o segundo ano; 30000 / 11 = 2727.27.
 		assertEquals(Arrays.asList(
@@ -54,10 +64,13 @@ public class fmeAppTest {
 				"2026-06|1|a.i) Pessoal técnico do beneficiário|s632|||S",
 				"2025-12|2|a.i) Pessoal técnico do beneficiário|s632|||S"),
 				calculadas("Pessoal técnico"));
+		// A primeira linha gerada fica na linha em branco.
+		abrirComQInvEmBranco("PessoalSC");
+		assertEquals(Collections.nCopies(4,"Pessoal técnico"),linhas(CBData.QInv,"design"));
 	}
 
 	@Test
-	public void custosExternos() {
+	public void custosExternos() throws Exception {
 		assertEquals(Arrays.asList(
 				"2025-12|2|450.00|450.00|2|Mestre|s622|62.2 - Serviços especializados|0603|16",
 				"2026-06|2|180.00|180.00|2|Mestre|s622|62.2 - Serviços especializados|0603|16"),
@@ -66,6 +79,8 @@ public class fmeAppTest {
 				"2025-12|2|Mestre|s622|1|Centro|S",
 				"2026-06|2|Mestre|s622|1|Centro|S"),
 				calculadas("Pessoal técnico externo"));
+		abrirComQInvEmBranco("Tecnicos");
+		assertEquals(Collections.nCopies(2,"Pessoal técnico externo"),linhas(CBData.QInv,"design"));
 	}
 
 	static Vector<Vector<String>> todas() {
