@@ -88,8 +88,6 @@ class CBTabela_QInv_CP extends CBTabela {
 		
 		init_dados(0);
 								
-		String xml="";
-				
 		for (int i=0;i<CBData.Tecnicos.dados.size();i++) {
 			
 			CBTabela_Tecnicos t = CBData.Tecnicos;

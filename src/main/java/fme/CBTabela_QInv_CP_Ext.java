@@ -86,8 +86,6 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
 		
 		init_dados(0);
 
-		String xml="";
-				
 		for (int i=0;i<CBData.PessoalSC.dados.size();i++) {
 			
 			CBTabela_PessoalSC t = CBData.PessoalSC;
