@@ -125,7 +125,7 @@ class CBTabela_QInv_CP extends CBTabela {
 
 				// Lista_RecursosInt is read with the same index j as the ActLista rows, so element
 				// j is taken as activity j's resources.
-				CBTabela_ActRecursosInt rec_int = (CBTabela_ActRecursosInt)CBData.ActLista.Lista_RecursosInt.elementAt(j);
+				CBTabela_ActRecursosInt rec_int = CBData.ActLista.Lista_RecursosInt.elementAt(j);
 				
 				int ano_cand = _lib.numUnNull(CBData.Params.getByName(rec_int.ano_val).v);
 				

@@ -104,7 +104,7 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
 
 				// Lista_RecursosExt is read with the same index j as the ActLista rows, so element
 				// j is taken as activity j's resources.
-				CBTabela_ActRecursosExt rec_ext = (CBTabela_ActRecursosExt)CBData.ActLista.Lista_RecursosExt.elementAt(j);
+				CBTabela_ActRecursosExt rec_ext = CBData.ActLista.Lista_RecursosExt.elementAt(j);
 				
 				int ano_cand = _lib.numUnNull(CBData.Params.getByName(rec_ext.ano_val).v);
 				
