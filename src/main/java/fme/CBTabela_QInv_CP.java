@@ -237,10 +237,9 @@ class CBTabela_QInv_CP extends CBTabela {
 						String nuts_ii = "";
 						String nuts_ii_d = "";
 						if (estab.length()>0) {
-							// coprom2 is the value just written. The establishment is looked up in
-							// EstabsF1 after filtering column 3 by that copromotor.
-							String coprom2 = this.getColValue("coprom",n);
-							CTabelas.EstabsF1.set_filter(3,coprom2);												
+							// The establishment is looked up in EstabsF1 after filtering column 3
+							// by the copromotor just written.
+							CTabelas.EstabsF1.set_filter(3,coprom);												
 							concelho = CTabelas.EstabsF1.lookup(0,estab,2);
 							if (concelho.length()>0) {
 								concelho_d = CTabelas.Concelhos.lookup(0,concelho,1);

@@ -218,8 +218,7 @@ class CBTabela_QInv_CP_Ext extends CBTabela {
 						if (estab.length()>0) {
 							// The establishment is looked up in EstabsF1 after filtering column 3
 							// by the copromotor just written.
-							String coprom2 = this.getColValue("coprom",n);
-							CTabelas.EstabsF1.set_filter(3,coprom2);												
+							CTabelas.EstabsF1.set_filter(3,coprom);												
 							concelho = CTabelas.EstabsF1.lookup(0,estab,2);
 							if (concelho.length()>0) {
 								concelho_d = CTabelas.Concelhos.lookup(0,concelho,1);
